@@ -25,12 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class RateDialogTest {
    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-   private RateDialog click(int id) {
+   private void click(int id) {
       RateDialog dialog = new RateDialog(activity);
       dialog.show();
       dialog.findViewById(id).performClick();
       assertFalse(dialog.isShowing());
-      return dialog;
    }
 
    private static ResolveInfo resolveTo(String pkg, String name) {
