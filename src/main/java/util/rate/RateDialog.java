@@ -15,37 +15,36 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Dialog offering "rate" and "feedback" actions. Its numeric resource IDs equal constants in R,
- * e.g. 2131493117 is R.style.Theme_dialog and 2130968632 is R.layout.rate_dialog.
+ * Dialog offering "rate" and "feedback" actions.
  */
 public class RateDialog extends Dialog implements View.OnClickListener {
    private final Context context;
 
    public RateDialog(Context context) {
-      super(context,2131493117);
+      super(context, R.style.Theme_dialog);
       this.context = context;
       this.initUI();
    }
 
    private void initUI() {
-      this.setContentView(2130968632);
+      this.setContentView(R.layout.rate_dialog);
       WindowManager.LayoutParams lp = this.getWindow().getAttributes();
       // Size comes from R.dimen rate_dialog_width and rate_dialog_height. setAttributes must
       // follow so the window applies the changed params.
-      lp.width = this.getContext().getResources().getDimensionPixelOffset(2131427409);
-      lp.height = this.getContext().getResources().getDimensionPixelOffset(2131427408);
+      lp.width = this.getContext().getResources().getDimensionPixelOffset(R.dimen.rate_dialog_width);
+      lp.height = this.getContext().getResources().getDimensionPixelOffset(R.dimen.rate_dialog_height);
       this.getWindow().setAttributes(lp);
       // Only these two views get listeners, so the ids tested in onClick must match them.
-      this.findViewById(2131755169).setOnClickListener(this);
-      this.findViewById(2131755168).setOnClickListener(this);
+      this.findViewById(R.id.feedback).setOnClickListener(this);
+      this.findViewById(R.id.rating).setOnClickListener(this);
    }
 
    public void onClick(View v) {
       int id = v.getId();
-      if(id == 2131755169) {
+      if(id == R.id.feedback) {
          this.close();
          this.feedback();
-      } else if(id == 2131755168) {
+      } else if(id == R.id.rating) {
          this.goRating();
       }
 
