@@ -92,7 +92,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
    private void startGmail(String activitycls) throws Exception {
       Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localIntent.setClassName("com.google.android.gm", activitycls);
       localIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
       localIntent.setType("application/octet-stream");
@@ -118,7 +118,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
          if(info.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
             ActivityInfo activity = info.activityInfo;
             ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
-            market.setFlags(270532608);
+            market.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             market.setComponent(name);
             this.getContext().startActivity(market);
             hasMarket = true;

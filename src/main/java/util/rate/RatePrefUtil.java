@@ -15,7 +15,7 @@ public final class RatePrefUtil {
    }
 
    public static SharedPreferences getPrefFile(Context context, String prefFile) {
-      return context.getSharedPreferences(prefFile, 0);
+      return context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
    }
 
    public static String getValue(Context context, String prefFile, String key, String def) {

@@ -27,7 +27,7 @@ public class RateUtil {
       try {
          String marketUrl = "market://search?q=pub:" + pub;
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUrl));
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(intent);
       } catch (Exception e) {
          e.printStackTrace();
@@ -43,7 +43,7 @@ public class RateUtil {
          Intent send = new Intent();
          send.setAction("android.intent.action.SEND");
          send.setType("text/plain");
-         send.setFlags(268435456);
+         send.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          send.putExtra("android.intent.extra.TEXT", "market://details?id=" + context.getPackageName());
          context.startActivity(send);
       } catch (Exception e) {
