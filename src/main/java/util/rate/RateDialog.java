@@ -64,11 +64,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
       try {
          // Subject reads "feedback_<release>_<model>", built from the running device.
          String title = "feedback_" + Build.VERSION.RELEASE + "_" + Build.MODEL;
-         Intent i = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@app.example", (String)null));
+         Intent i = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@app.example", null));
          i.putExtra("android.intent.extra.SUBJECT", title);
          this.context.startActivity(i);
       } catch (Exception ignored) {
-         ;
       }
 
    }
@@ -110,11 +109,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
       boolean hasMarket = false;
       String appPackageName = this.getContext().getPackageName();
       Intent market = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName));
-      List list = this.getContext().getPackageManager().queryIntentActivities(market, 0);
-      Iterator iterator = list.iterator();
+      List<ResolveInfo> list = this.getContext().getPackageManager().queryIntentActivities(market, 0);
+      Iterator<ResolveInfo> iterator = list.iterator();
 
       while(iterator.hasNext()) {
-         ResolveInfo info = (ResolveInfo)iterator.next();
+         ResolveInfo info = iterator.next();
          if(info.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
             ActivityInfo activity = info.activityInfo;
             ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);

@@ -10,8 +10,7 @@ import android.preference.PreferenceManager;
  */
 public final class RatePrefUtil {
    public static SharedPreferences getDefaultPref(Context context) {
-      SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-      return pref;
+      return PreferenceManager.getDefaultSharedPreferences(context);
    }
 
    public static SharedPreferences getPrefFile(Context context, String prefFile) {
